@@ -21,6 +21,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import vectorwing.farmersdelight.common.block.entity.CookingPotBlockEntity;
@@ -50,9 +51,16 @@ final class TestGame {
         return container;
     }
 
+    /** Every config value back to its default, then a player with 1 beef and 1 carrot logs in. */
     TestGame() {
+        Config.SERVER_SPEC.getValues().forEach(TestGame::reset);
+        Config.CLIENT_SPEC.getValues().forEach(TestGame::reset);
         fill(player.getInventory(), Items.BEEF, 1, Items.CARROT, 1);
         Minecraft.getInstance().login(player);
+    }
+
+    private static <T> void reset(ModConfigSpec.ConfigValue<T> value) {
+        value.set(value.getDefault());
     }
 
     <T extends BaseContainerBlockEntity> T place(T blockEntity, Object... itemsAndCounts) {

@@ -1,5 +1,11 @@
 package net.mivito.nearbydelight.example;
 
+import dev.emi.emi.api.EmiRegistry;
+import dev.emi.emi.api.recipe.BasicEmiRecipe;
+import dev.emi.emi.api.recipe.handler.EmiCraftContext;
+import dev.emi.emi.api.recipe.handler.EmiRecipeHandler;
+import dev.emi.emi.registry.EmiRecipeFiller;
+
 import java.util.List;
 import java.util.UUID;
 
@@ -7,16 +13,31 @@ import com.starfish_studios.another_furniture.block.entity.DrawerBlockEntity;
 
 import ianm1647.expandeddelight.common.block.entity.CinnamonCabinetBlockEntity;
 
+import mezz.jei.api.constants.RecipeTypes;
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.recipe.transfer.IRecipeTransferHandler;
+import mezz.jei.library.gui.ingredients.RecipeSlotsView;
+import mezz.jei.library.load.registration.RecipeTransferRegistration;
+import mezz.jei.library.recipes.RecipeTransferManager;
+import mezz.jei.library.transfer.RecipeTransferErrorMissingSlots;
+
 import net.mivito.nearbydelight.Config;
 import net.mivito.nearbydelight.NearbyDelight;
 import net.mivito.nearbydelight.NearbyDelightClient;
 import net.mivito.nearbydelight.NearbyStations;
 import net.mivito.nearbydelight.client.ClientNearbyCache;
+import net.mivito.nearbydelight.emi.NearbyDelightEmiPlugin;
+import net.mivito.nearbydelight.jei.NearbyDelightJeiPlugin;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ServerboundPlaceRecipePacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -34,13 +55,18 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.yirmiri.dungeonsdelight.common.block.monster_pot.MonsterPotBlockEntity;
 import net.yirmiri.dungeonsdelight.common.block.monster_pot.MonsterPotRecipe;
+import net.yirmiri.dungeonsdelight.integration.jei.DDRecipeTypes;
 
 import vectorwing.farmersdelight.common.block.entity.CookingPotBlockEntity;
+import vectorwing.farmersdelight.common.block.entity.container.CookingPotMenu;
 import vectorwing.farmersdelight.common.crafting.CookingPotRecipe;
 import vectorwing.farmersdelight.common.registry.ModItems;
+import vectorwing.farmersdelight.integration.jei.FDRecipeTypes;
 
 /**
  * Does the host's part for the NeoForge mod (loader, game, JEI, EMI) and prints what each step gave.
@@ -136,13 +162,84 @@ public class NeoForgeExample {
         click(player, monsterSoup);
         System.out.println("N9 monster pot: " + monsterPot + ", cook time " + before + " reset by a different recipe to " + monsterPot.getCookTime());
 
+        // The player widens their own radius: the client config reloads and sends the prefs.
+        Config.SEARCH_RADIUS.set(8);
+        container.getConfig(ModConfig.Type.CLIENT).reload();
+        player.openMenu(pot);
+        System.out.println("N4 client radius 8 sent on reload, radius used " + NearbyStations.radius(player)
+                + ", the chest beyond 5 now synced: " + ClientNearbyCache.get());
+
+        // JEI: the plugin registers its handlers, the transfer manager is asked for each station's.
+        RecipeTransferRegistration jeiRegistration = new RecipeTransferRegistration();
+        new NearbyDelightJeiPlugin().registerRecipeTransferHandlers(jeiRegistration);
+        RecipeTransferManager transferManager = jeiRegistration.createRecipeTransferManager();
+        CookingPotMenu potMenu = (CookingPotMenu) player.containerMenu;
+        IRecipeTransferHandler<CookingPotMenu, RecipeHolder<CookingPotRecipe>> potHandler =
+                transferManager.getRecipeTransferHandler(potMenu, category(FDRecipeTypes.COOKING)).orElseThrow();
+        player.openMenu(smoker);
+        System.out.println("N5 JEI handlers: pot " + potHandler.getClass().getSimpleName() + ", smoker "
+                + transferManager.getRecipeTransferHandler(player.containerMenu, category(RecipeTypes.SMOKING)).orElseThrow().getClass().getSimpleName());
+        player.openMenu(monsterPot);
+        System.out.println("N5 JEI handler for the monster pot: "
+                + transferManager.getRecipeTransferHandler(player.containerMenu, category(DDRecipeTypes.MONSTER_COOKING)).orElseThrow().getClass().getSimpleName());
+        player.openMenu(pot);
+        potMenu = (CookingPotMenu) player.containerMenu;
+        System.out.println("N5 JEI beef stew, check only: " + potHandler.transferRecipe(potMenu, stew, RecipeSlotsView.of(stew.value()),
+                Minecraft.getInstance().player, false, false) + ", pot " + pot);
+        potHandler.transferRecipe(potMenu, stew, RecipeSlotsView.of(stew.value()), Minecraft.getInstance().player, false, true);
+        System.out.println("N5 JEI beef stew transferred: pot " + pot + ", far chest " + farChest + ", pantry " + pantry);
+        RecipeTransferErrorMissingSlots missing = (RecipeTransferErrorMissingSlots) potHandler.transferRecipe(potMenu, tomatoSoup,
+                RecipeSlotsView.of(tomatoSoup.value()), Minecraft.getInstance().player, false, true);
+        System.out.println("N5 JEI tomato soup: " + missing.message().getString() + " " + missing.missingSlots());
+
+        // EMI: the plugin puts its handlers first; each station's first handler is asked.
+        new NearbyDelightEmiPlugin().register(new EmiRegistry() { });
+        for (BaseContainerBlockEntity station : List.of(smoker, monsterPot, pot)) {
+            player.openMenu((MenuProvider) station);
+            AbstractContainerScreen<AbstractContainerMenu> screen = new AbstractContainerScreen<>(player.containerMenu, Component.literal("station"));
+            System.out.println("N6 EMI inventory at " + station.getBlockPos() + ": "
+                    + emi(screen).getInventory(screen).getStacks().stream().filter(stack -> !stack.isEmpty()).toList());
+        }
+        AbstractContainerScreen<AbstractContainerMenu> potScreen = new AbstractContainerScreen<>(player.containerMenu, Component.literal("pot"));
+        EmiCraftContext<AbstractContainerMenu> context = new EmiCraftContext<>(potScreen);
+        BasicEmiRecipe soupRecipe = new BasicEmiRecipe(soup);
+        BasicEmiRecipe tomatoRecipe = new BasicEmiRecipe(tomatoSoup);
+        System.out.println("N6 EMI vegetable soup: can craft " + emi(potScreen).canCraft(soupRecipe, context) + ", crafted "
+                + emi(potScreen).craft(soupRecipe, context) + ", pot " + pot);
+        System.out.println("N6 EMI tomato soup: can craft " + emi(potScreen).canCraft(tomatoRecipe, context) + ", crafted "
+                + emi(potScreen).craft(tomatoRecipe, context));
+
+        // NeoForge's mods list opens the config screen; the client section shows the tooltips.
+        printTooltips(container, "N7 client settings, all server flags on and max 16:");
+
         // The server operator turns the smoker off and lowers the radius cap.
         Config.SMOKER_ENABLED.set(false);
         Config.MAX_SEARCH_RADIUS.set(3);
         player.openMenu(smoker);
         System.out.println("N4 smoker off on the server: supported " + NearbyStations.isSupported(player.containerMenu, player)
                 + "; server max 3 below the player's " + Config.SEARCH_RADIUS.get() + ": radius used " + NearbyStations.radius(player));
+        printTooltips(container, "N7 client settings, smoker off and max 3:");
         Minecraft.getInstance().logout();
+        System.out.println("N4 logged out: the server keeps no prefs, radius " + NearbyStations.radius(player));
+    }
+
+    private static <R> IRecipeCategory<R> category(RecipeType<R> type) {
+        return () -> type;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static EmiRecipeHandler<AbstractContainerMenu> emi(AbstractContainerScreen<AbstractContainerMenu> screen) {
+        return (EmiRecipeHandler<AbstractContainerMenu>) EmiRecipeFiller.handlers.get(screen.getMenu().getType()).get(0);
+    }
+
+    private static void printTooltips(ModContainer container, String title) {
+        ConfigurationScreen screen = (ConfigurationScreen) container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
+                .createScreen(container, null);
+        System.out.println(title);
+        for (ConfigurationScreen.ConfigurationSectionScreen.Entry entry
+                : ((ConfigurationScreen.ConfigurationSectionScreen) screen.openSection(ModConfig.Type.CLIENT)).getEntries()) {
+            System.out.println("  " + entry.label().getString() + ": " + entry.tooltip().getString().replace("\n", " | "));
+        }
     }
 
     private static void click(ServerPlayer player, RecipeHolder<?> recipe) {
