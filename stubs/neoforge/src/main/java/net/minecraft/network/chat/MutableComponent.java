@@ -41,11 +41,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    @Nullable
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(args == null ? text : translate());

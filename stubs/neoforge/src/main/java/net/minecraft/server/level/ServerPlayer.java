@@ -24,10 +24,6 @@ public class ServerPlayer extends Player {
         NeoForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, containerMenu));
     }
 
-    public void closeContainer() {
-        containerMenu = null;
-    }
-
     public void tick() {
         tickCount++;
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));

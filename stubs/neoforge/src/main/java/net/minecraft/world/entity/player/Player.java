@@ -30,8 +30,4 @@ public abstract class Player {
     public Inventory getInventory() {
         return inventory;
     }
-
-    public boolean isCreative() {
-        return false;
-    }
 }
