@@ -2,7 +2,6 @@ package net.mivito.nearbydelight;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,7 +27,7 @@ public class NearbyCookingHelper {
      */
     public static void addNearbyStacksToContents(StackedContents contents, AbstractContainerMenu potMenu, Player player) {
         forEachNearbyStack(potMenu, player,
-            (handler, slot, stack) -> contents.accountStack(stack));
+            (handler, pos, slot, stack) -> contents.accountStack(stack));
     }
 
     /**
@@ -37,17 +36,18 @@ public class NearbyCookingHelper {
     public static List<ItemStack> collectNearbyStacks(AbstractContainerMenu potMenu, Player player) {
         List<ItemStack> result = new ArrayList<>();
         forEachNearbyStack(potMenu, player,
-            (handler, slot, stack) -> result.add(stack.copy()));
+            (handler, pos, slot, stack) -> result.add(stack.copy()));
         return result;
     }
 
     // Remembers where each filled ingredient slot came from, so leftovers can go back
-    private record SourceRef(IItemHandler handler, int slot) {}
+    private record SourceRef(Level level, BlockPos pos, int slot) {}
     /**
-     * Keyed by Slot identity, not equals(). It holds one source per slot: a later pull into the
-     * same slot replaces the earlier source. It is static, so every player and station share it.
+     * Keyed by Slot identity (Slot keeps Object's equals()), weakly, so the slots of closed menus
+     * drop out. It holds one source per slot: a later pull into the same slot replaces the earlier
+     * source. It is static, so every player and station share it.
      */
-    private static final Map<Slot, SourceRef> slotSources = new IdentityHashMap<>();
+    private static final Map<Slot, SourceRef> slotSources = new WeakHashMap<>();
 
     /**
      * Walks nearby containers and pulls up to {@code maxAmount} of the first stack
@@ -57,7 +57,7 @@ public class NearbyCookingHelper {
         // A one-element array lets the lambda write the result. It stays -1 until some stack
         // actually yields items.
         int[] remaining = {-1}; // -1 = no match yet
-        forEachNearbyStack(potMenu, player, (handler, containerSlot, itemStack) -> {
+        forEachNearbyStack(potMenu, player, (handler, pos, containerSlot, itemStack) -> {
             // Only the first container that gives items is used per call. The walk still runs to
             // the end but does nothing more.
             if (remaining[0] != -1) return;
@@ -70,7 +70,7 @@ public class NearbyCookingHelper {
             // An occupied slot is grown by the pulled count rather than replaced.
             if (slot.getItem().isEmpty()) slot.set(pulled);
             else slot.getItem().grow(pulled.getCount());
-            slotSources.put(slot, new SourceRef(handler, containerSlot));
+            slotSources.put(slot, new SourceRef(player.level(), pos, containerSlot));
             // Example: maxAmount 10, source holds 4, so 4 are pulled and 6 is returned.
             remaining[0] = maxAmount - pulled.getCount();
         });
@@ -79,7 +79,8 @@ public class NearbyCookingHelper {
 
     /**
      * Tries to stick {@code stack} back into the container its item came from.
-     * Returns the leftover that wouldn't fit, or null if nothing was filed away.
+     * Returns the leftover that wouldn't fit, or null if nothing was filed away or the source is
+     * gone.
      */
     public static ItemStack tryReturnToSource(Slot targetSlot, ItemStack stack) {
         // remove() makes each recorded source good for one return only. A second call for the same
@@ -87,13 +88,17 @@ public class NearbyCookingHelper {
         SourceRef ref = slotSources.remove(targetSlot);
         if (ref == null) return null; // No source recorded for this slot
 
+        // The handler is looked up again, so a container removed since the pull gets nothing and
+        // the stack goes to the player instead.
+        IItemHandler handler = ref.level().getCapability(Capabilities.ItemHandler.BLOCK, ref.pos(), null);
+        if (handler == null) return null;
         // Merges into existing matching stacks in the source first. The result is whatever did not
         // fit, empty if everything went back.
-        return ItemHandlerHelper.insertItemStacked(ref.handler(), stack, false);
+        return ItemHandlerHelper.insertItemStacked(handler, stack, false);
     }
 
     private interface StackVisitor {
-        void visit(IItemHandler handler, int slot, ItemStack stack);
+        void visit(IItemHandler handler, BlockPos pos, int slot, ItemStack stack);
     }
 
     /**
@@ -146,7 +151,7 @@ public class NearbyCookingHelper {
             for (int i = 0; i < handler.getSlots(); i++) {
                 ItemStack stack = handler.getStackInSlot(i);
                 if (!stack.isEmpty()) {
-                    visitor.visit(handler, i, stack);
+                    visitor.visit(handler, bePos, i, stack);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package net.mivito.nearbydelight;
 
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -24,24 +23,24 @@ import vectorwing.farmersdelight.common.block.entity.container.CookingPotMenu;
  * supplied each filled slot so items can be sent back.
  */
 public class NearbyCookingHelper {
-    private record SourceRef(IItemHandler handler, int slot) {}
+    private record SourceRef(Level level, BlockPos pos, int slot) {}
     /**
-     * Keyed by slot identity rather than equals(). A later pull into the same slot overwrites its
-     * entry, and a return removes it.
+     * Keyed by slot identity (Slot keeps Object's equals()), weakly, so the slots of closed menus
+     * drop out. A later pull into the same slot overwrites its entry, and a return removes it.
      */
-    private static final Map<Slot, SourceRef> slotSources = new IdentityHashMap<>();
+    private static final Map<Slot, SourceRef> slotSources = new WeakHashMap<>();
 
     private interface StackVisitor {
-        void visit(IItemHandler handler, int slot, ItemStack stack);
+        void visit(IItemHandler handler, BlockPos pos, int slot, ItemStack stack);
     }
 
     public static void addNearbyStacksToContents(StackedContents contents, CookingPotMenu potMenu) {
-        forEachNearbyStack(potMenu, (handler, slot, stack) -> contents.accountStack(stack));
+        forEachNearbyStack(potMenu, (handler, pos, slot, stack) -> contents.accountStack(stack));
     }
 
     public static List<ItemStack> collectNearbyStacks(CookingPotMenu potMenu) {
         List<ItemStack> result = new ArrayList<>();
-        forEachNearbyStack(potMenu, (handler, slot, stack) -> result.add(stack.copy()));
+        forEachNearbyStack(potMenu, (handler, pos, slot, stack) -> result.add(stack.copy()));
         return result;
     }
 
@@ -51,7 +50,7 @@ public class NearbyCookingHelper {
      */
     public static int tryMoveFromNearby(CookingPotMenu potMenu, Slot slot, ItemStack stack, int maxAmount) {
         int[] result = new int[]{-1};
-        forEachNearbyStack(potMenu, (handler, sourceSlot, candidate) -> {
+        forEachNearbyStack(potMenu, (handler, pos, sourceSlot, candidate) -> {
             // Only the first nearby stack that yields items is used; the scan keeps running but
             // later stacks are ignored.
             if (result[0] != -1) return;
@@ -66,20 +65,24 @@ public class NearbyCookingHelper {
             else
                 slot.getItem().grow(extracted.getCount());
 
-            slotSources.put(slot, new SourceRef(handler, sourceSlot));
+            slotSources.put(slot, new SourceRef(potMenu.blockEntity.getLevel(), pos, sourceSlot));
             result[0] = maxAmount - extracted.getCount();
         });
         return result[0];
     }
 
     /**
-     * Returns null when the slot has no recorded source, otherwise whatever the source would not
-     * accept. The record is dropped even when the insert is partial.
+     * Returns null when the slot has no recorded source or that source is gone, otherwise whatever
+     * the source would not accept. The record is dropped even when the insert is partial.
      */
     public static ItemStack tryReturnToSource(Slot targetSlot, ItemStack stack) {
         SourceRef source = slotSources.remove(targetSlot);
         if (source == null) return null;
-        return ItemHandlerHelper.insertItemStacked(source.handler(), stack, false);
+        // The handler is looked up again, so a container removed since the pull gets nothing and
+        // the stack goes to the player instead.
+        IItemHandler handler = source.level().getCapability(Capabilities.ItemHandler.BLOCK, source.pos(), null);
+        if (handler == null) return null;
+        return ItemHandlerHelper.insertItemStacked(handler, stack, false);
     }
 
     private static void forEachNearbyStack(CookingPotMenu potMenu, StackVisitor visitor) {
@@ -109,7 +112,7 @@ public class NearbyCookingHelper {
                     for (int slot = 0; slot < handler.getSlots(); slot++) {
                         ItemStack stack = handler.getStackInSlot(slot);
                         if (!stack.isEmpty())
-                            visitor.visit(handler, slot, stack);
+                            visitor.visit(handler, checkPos, slot, stack);
                     }
                 }
             }
