@@ -37,8 +37,8 @@ public class StationEmiHandler<C extends AbstractContainerMenu> implements Stand
 
     private final Class<? extends Recipe<?>> recipeClass;
     /**
-     * Only these slots are counted as ingredients in canCraft. For the pot this is 6 of the 7
-     * crafting slots.
+     * Only these slots are counted as ingredients in canCraft. For the pot these are slots 0 to 5,
+     * not its meal slot 6.
      */
     private final int ingredientSlots;
     /** Number of crafting slots at the start of the menu. */
@@ -59,8 +59,8 @@ public class StationEmiHandler<C extends AbstractContainerMenu> implements Stand
     /** Cooking pot layout: 6 ingredient slots, output in slot 8, player inventory from slot 9. */
     public static <C extends AbstractContainerMenu> StationEmiHandler<C> pot(
             Class<? extends Recipe<?>> recipeClass) {
-        // Crafting slots 0 to 6 go to EMI, but canCraft only counts slots 0 to 5.
-        return new StationEmiHandler<>(recipeClass, 6, 7, 8, 9);
+        // Crafting slots 0 to 5 go to EMI; the meal in slot 6 is no ingredient.
+        return new StationEmiHandler<>(recipeClass, 6, 6, 8, 9);
     }
 
     /** Smoker layout: 1 ingredient slot, output in slot 2, player inventory from slot 3. */

@@ -34,10 +34,10 @@ import vectorwing.farmersdelight.integration.emi.FDRecipeCategories;
 public class CookingPotEmiHandler implements StandardRecipeHandler<CookingPotMenu> {
     @Override
     public List<Slot> getInputSources(CookingPotMenu handler) {
-        // Slots 0-6 and 9-44 are sources. Slot 7 and output slot 8 are not.
+        // Slots 0-5 and 9-44 are sources. Meal slot 6, slot 7 and output slot 8 are not.
         List<Slot> slots = new ArrayList<>();
         // Pot inventory
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < 6; i++)
             slots.add(handler.getSlot(i));
 
         // Player inventory
@@ -50,7 +50,7 @@ public class CookingPotEmiHandler implements StandardRecipeHandler<CookingPotMen
     @Override
     public List<Slot> getCraftingSlots(CookingPotMenu handler) {
         List<Slot> slots = new ArrayList<>();
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < 6; i++)
             slots.add(handler.getSlot(i));
         return slots;
     }

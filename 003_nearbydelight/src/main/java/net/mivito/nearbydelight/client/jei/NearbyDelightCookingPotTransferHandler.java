@@ -118,8 +118,9 @@ public class NearbyDelightCookingPotTransferHandler implements IRecipeTransferHa
     private static Map<Item, Integer> buildAvailableCounts(Player player, CookingPotMenu container) {
         Map<Item, Integer> counts = new HashMap<>();
         for (ItemStack stack : player.getInventory().getNonEquipmentItems()) addStack(counts, stack);
-        // Items already in the pot's slots count as available.
-        for (int i = 0; i < container.inventory.getSlotCount(); i++) addStack(counts, container.inventory.getStackInSlot(i));
+        // Items already in the pot's six input slots count as available; the meal in slot 6, the
+        // container slot and the output slot do not.
+        for (int i = 0; i < 6; i++) addStack(counts, container.inventory.getStackInSlot(i));
         for (ItemStack stack : ClientNearbyCache.get()) addStack(counts, stack);
         return counts;
     }

@@ -15,10 +15,6 @@ public class ItemStackHandler implements Container {
         this.stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
     }
 
-    public int getSlotCount() {
-        return stacks.size();
-    }
-
     public ItemStack getStackInSlot(int slot) {
         return stacks.get(slot);
     }
