@@ -3,6 +3,7 @@ package net.mivito.nearbydelight;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +30,9 @@ public class Config {
     private static Config load() {
         Config config = new Config();
         if (Files.exists(PATH)) {
-            try (BufferedReader reader = Files.newBufferedReader(PATH, StandardCharsets.UTF_8)) {
+            // Bytes that are not UTF-8 are read as replacement characters rather than ending the read.
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(Files.newInputStream(PATH), StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // Everything after the first '#' is dropped, so a value can never contain '#'.
@@ -54,6 +57,9 @@ public class Config {
                     }
                 }
             } catch (IOException ignored) {
+                // A file that can't be read whole is kept as it is, not overwritten with defaults.
+                config.clamp();
+                return config;
             }
         }
         config.clamp();
