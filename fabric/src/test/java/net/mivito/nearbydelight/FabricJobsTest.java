@@ -35,7 +35,7 @@ import vectorwing.farmersdelight.common.crafting.CookingPotRecipe;
 import vectorwing.farmersdelight.common.registry.ModItems;
 import vectorwing.farmersdelight.integration.jei.FDRecipeTypes;
 
-/** Jobs F1 to F4, each through the mod as the loader, the game and JEI join it. */
+/** Start, sync on open, placement and JEI transfer, each through the mod as the loader, the game and JEI join it. */
 class FabricJobsTest {
     @TempDir
     static Path configDir;
@@ -46,7 +46,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f1StartRegistersThePayloadsAndTheSyncReceiverAndRewritesTheConfig() throws Exception {
+    void startRegistersThePayloadsAndTheSyncReceiverAndRewritesTheConfig() throws Exception {
         assertEquals(4, Config.get().searchRadius);
         assertEquals("nearbyCookingEnabled = true\n# Range: 1 ~ 16\nsearchRadius = 4 # Default 5\n", Files.readString(configDir.resolve("nearby-delight.toml")));
         ServerPlayNetworking.send(new TestWorld().player, new NearbyContentsSyncPayload(List.of(stack(Items.CARROT, 2))));
@@ -54,7 +54,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f2OpeningThePotSyncsTheStacksWithinTheRadius() {
+    void openingThePotSyncsTheStacksWithinTheRadius() {
         TestWorld world = new TestWorld();
         fill(world.chest, stack(Items.CARROT, 3));
         fill(world.hopper, stack(ModItems.TOMATO, 2));
@@ -64,7 +64,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f3PlacementPullsFromNearbyReturnsOnClearResetsCookTimeAndResyncs() {
+    void placementPullsFromNearbyReturnsOnClearResetsCookTimeAndResyncs() {
         TestWorld world = new TestWorld();
         world.give(stack(Items.CARROT, 1), stack(Items.POTATO, 1));
         fill(world.hopper, stack(Items.BEETROOT, 1), stack(ModItems.CABBAGE, 1), stack(ModItems.TOMATO, 2));
@@ -83,7 +83,7 @@ class FabricJobsTest {
     }
 
     @Test
-    void f4JeiHandlerReportsMissingSlotsOrHasTheServerPlaceTheRecipe() {
+    void jeiHandlerReportsMissingSlotsOrHasTheServerPlaceTheRecipe() {
         TestWorld world = new TestWorld();
         world.give(stack(Items.CARROT, 1), stack(Items.POTATO, 1));
         fill(world.hopper, stack(Items.BEETROOT, 1), stack(ModItems.CABBAGE, 1));

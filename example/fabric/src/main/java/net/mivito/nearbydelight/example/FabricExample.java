@@ -57,13 +57,13 @@ public class FabricExample {
         FabricLoader.getInstance().setConfigDir(toml.getParent());
         for (ModInitializer main : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) {
             main.onInitialize();
-            System.out.println("F1 ran main entrypoint " + main.getClass().getSimpleName());
+            System.out.println("ran main entrypoint " + main.getClass().getSimpleName());
         }
         for (ClientModInitializer client : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             client.onInitializeClient();
-            System.out.println("F1 ran client entrypoint " + client.getClass().getSimpleName());
+            System.out.println("ran client entrypoint " + client.getClass().getSimpleName());
         }
-        System.out.println("F1 radius read from " + toml + ": " + Config.get().searchRadius
+        System.out.println("radius read from " + toml + ": " + Config.get().searchRadius
                 + "; the file now reads: " + Files.readString(toml).strip().replace("\n", " | "));
 
         // The game's part: a pot, a hopper and a chest within the radius, a chest beyond it, recipes and a player.
@@ -85,24 +85,24 @@ public class FabricExample {
 
         player.openMenu(pot);
         CookingPotMenu menu = (CookingPotMenu) player.containerMenu;
-        System.out.println("F2 opened the pot (menu #" + menu.containerId + "); synced stacks " + ClientNearbyCache.get());
+        System.out.println("opened the pot (menu #" + menu.containerId + "); synced stacks " + ClientNearbyCache.get());
 
         // The recipe book: place, cook a while, clear the grid, place a different recipe.
-        System.out.println("F3 place vegetable_soup: " + menu.handlePlacement(false, false, soup, level, player.getInventory()) + state());
+        System.out.println("place vegetable_soup: " + menu.handlePlacement(false, false, soup, level, player.getInventory()) + state());
         for (int i = 0; i < 40; i++) pot.tick();
         hopper.setItem(1, new ItemStack(Items.COBBLESTONE, 1));
-        System.out.println("F3 after 40 ticks, a cobblestone fills the hopper's free slot" + state());
-        System.out.println("F3 clear the grid by clicking baked_cod_stew, whose cod is out of reach: "
+        System.out.println("after 40 ticks, a cobblestone fills the hopper's free slot" + state());
+        System.out.println("clear the grid by clicking baked_cod_stew, whose cod is out of reach: "
                 + menu.handlePlacement(false, false, stew, level, player.getInventory()) + state());
-        System.out.println("F3 place tomato_sauce: " + menu.handlePlacement(false, false, sauce, level, player.getInventory())
+        System.out.println("place tomato_sauce: " + menu.handlePlacement(false, false, sauce, level, player.getInventory())
                 + state() + "\n   resynced stacks " + ClientNearbyCache.get());
 
         // JEI's part: its registration, the transfer manager, and the pot's handler.
         var handler = new RecipeTransferRegistration(new RecipeTransferHandlerHelper()).createRecipeTransferManager()
                 .getRecipeTransferHandler(menu, FDRecipeTypes.COOKING).orElseThrow();
-        System.out.println("F4 JEI's handler for the pot: " + handler.getClass().getSimpleName());
-        System.out.println("F4 transfer baked_cod_stew: error " + handler.transferRecipe(menu, stew, RecipeSlotsView.of(stew.value().ingredients()), player, false, true));
-        System.out.println("F4 transfer vegetable_soup: error " + handler.transferRecipe(menu, soup, RecipeSlotsView.of(soup.value().ingredients()), player, false, true) + state());
+        System.out.println("JEI's handler for the pot: " + handler.getClass().getSimpleName());
+        System.out.println("transfer baked_cod_stew: error " + handler.transferRecipe(menu, stew, RecipeSlotsView.of(stew.value().ingredients()), player, false, true));
+        System.out.println("transfer vegetable_soup: error " + handler.transferRecipe(menu, soup, RecipeSlotsView.of(soup.value().ingredients()), player, false, true) + state());
     }
 
     private static <T extends Container> T fill(T container, Object... itemsAndCounts) {

@@ -84,7 +84,7 @@ public class NeoForgeExample {
         modBus.post(new RegisterCapabilitiesEvent());
         modBus.post(new FMLCommonSetupEvent());
         container.getConfig(ModConfig.Type.SERVER).load();
-        System.out.println("N1 start: mod constructed, server config loaded " + Config.serverLoaded() + ", client config loaded " + Config.clientLoaded());
+        System.out.println("start: mod constructed, server config loaded " + Config.serverLoaded() + ", client config loaded " + Config.clientLoaded());
 
         // The game: recipes, a Cooking Pot, a Smoker and a Monster Pot with containers around them.
         Level level = new Level();
@@ -128,45 +128,45 @@ public class NeoForgeExample {
         fill(player.getInventory(), Items.BEEF, 1, Items.CARROT, 1);
         Minecraft.getInstance().login(player);
         player.openMenu(pot);
-        System.out.println("N2/N8 sync on opening the pot (radius " + NearbyStations.radius(player) + "): " + ClientNearbyCache.get());
+        System.out.println("sync on opening the pot (radius " + NearbyStations.radius(player) + "): " + ClientNearbyCache.get());
         ClientNearbyCache.consumeChanged();
         tick(player, 10);
-        System.out.println("N2 10 ticks later, nothing changed, resent: " + ClientNearbyCache.consumeChanged());
+        System.out.println("10 ticks later, nothing changed, resent: " + ClientNearbyCache.consumeChanged());
         pantry.setItem(10, new ItemStack(Items.POTATO, 5));
         tick(player, 10);
-        System.out.println("N2 a pantry slot filled, resent: " + ClientNearbyCache.consumeChanged() + " " + ClientNearbyCache.get());
+        System.out.println("a pantry slot filled, resent: " + ClientNearbyCache.consumeChanged() + " " + ClientNearbyCache.get());
         pantry.setItem(10, ItemStack.EMPTY);
 
         // The recipe book, as the client clicks it.
         click(player, stew);
-        System.out.println("N3 beef stew clicked: pot " + pot + ", player " + inventory(player) + ", pantry " + pantry);
-        System.out.println("N3 resynced after the click: " + ClientNearbyCache.get());
+        System.out.println("beef stew clicked: pot " + pot + ", player " + inventory(player) + ", pantry " + pantry);
+        System.out.println("resynced after the click: " + ClientNearbyCache.get());
         for (int i = 0; i < 20; i++) pot.cookingTick();
         click(player, stew);
-        System.out.println("N3 cook time after 20 ticks and the same recipe again: " + pot.getCookTime());
+        System.out.println("cook time after 20 ticks and the same recipe again: " + pot.getCookTime());
         click(player, soup);
-        System.out.println("N3 vegetable soup clicked: cook time " + pot.getCookTime() + ", pot " + pot + ", player " + inventory(player)
+        System.out.println("vegetable soup clicked: cook time " + pot.getCookTime() + ", pot " + pot + ", player " + inventory(player)
                 + ", pantry " + pantry + ", drawer " + drawer + ", cabinet " + cabinet);
         click(player, tomatoSoup);
-        System.out.println("N3 grid cleared (tomato soup lacks tomatoes): pot " + pot + ", player " + inventory(player)
+        System.out.println("grid cleared (tomato soup lacks tomatoes): pot " + pot + ", player " + inventory(player)
                 + ", pantry " + pantry + ", drawer " + drawer + ", cabinet " + cabinet);
 
         player.openMenu(smoker);
         Minecraft.getInstance().getConnection().send(new ServerboundPlaceRecipePacket(player.containerMenu.containerId, smokedBeef, true));
-        System.out.println("N3 smoker, all beef placed: smoker " + smoker + " (fuel slot 1 kept), player " + inventory(player) + ", pantry " + pantry);
+        System.out.println("smoker, all beef placed: smoker " + smoker + " (fuel slot 1 kept), player " + inventory(player) + ", pantry " + pantry);
 
         player.openMenu(monsterPot);
         click(player, monsterStew);
         for (int i = 0; i < 15; i++) monsterPot.cookingTick();
         int before = monsterPot.getCookTime();
         click(player, monsterSoup);
-        System.out.println("N9 monster pot: " + monsterPot + ", cook time " + before + " reset by a different recipe to " + monsterPot.getCookTime());
+        System.out.println("monster pot: " + monsterPot + ", cook time " + before + " reset by a different recipe to " + monsterPot.getCookTime());
 
         // The player widens their own radius: the client config reloads and sends the prefs.
         Config.SEARCH_RADIUS.set(8);
         container.getConfig(ModConfig.Type.CLIENT).reload();
         player.openMenu(pot);
-        System.out.println("N4 client radius 8 sent on reload, radius used " + NearbyStations.radius(player)
+        System.out.println("client radius 8 sent on reload, radius used " + NearbyStations.radius(player)
                 + ", the chest beyond 5 now synced: " + ClientNearbyCache.get());
 
         // JEI: the plugin registers its handlers, the transfer manager is asked for each station's.
@@ -177,50 +177,50 @@ public class NeoForgeExample {
         IRecipeTransferHandler<CookingPotMenu, RecipeHolder<CookingPotRecipe>> potHandler =
                 transferManager.getRecipeTransferHandler(potMenu, category(FDRecipeTypes.COOKING)).orElseThrow();
         player.openMenu(smoker);
-        System.out.println("N5 JEI handlers: pot " + potHandler.getClass().getSimpleName() + ", smoker "
+        System.out.println("JEI handlers: pot " + potHandler.getClass().getSimpleName() + ", smoker "
                 + transferManager.getRecipeTransferHandler(player.containerMenu, category(RecipeTypes.SMOKING)).orElseThrow().getClass().getSimpleName());
         player.openMenu(monsterPot);
-        System.out.println("N5 JEI handler for the monster pot: "
+        System.out.println("JEI handler for the monster pot: "
                 + transferManager.getRecipeTransferHandler(player.containerMenu, category(DDRecipeTypes.MONSTER_COOKING)).orElseThrow().getClass().getSimpleName());
         player.openMenu(pot);
         potMenu = (CookingPotMenu) player.containerMenu;
-        System.out.println("N5 JEI beef stew, check only: " + potHandler.transferRecipe(potMenu, stew, RecipeSlotsView.of(stew.value()),
+        System.out.println("JEI beef stew, check only: " + potHandler.transferRecipe(potMenu, stew, RecipeSlotsView.of(stew.value()),
                 Minecraft.getInstance().player, false, false) + ", pot " + pot);
         potHandler.transferRecipe(potMenu, stew, RecipeSlotsView.of(stew.value()), Minecraft.getInstance().player, false, true);
-        System.out.println("N5 JEI beef stew transferred: pot " + pot + ", far chest " + farChest + ", pantry " + pantry);
+        System.out.println("JEI beef stew transferred: pot " + pot + ", far chest " + farChest + ", pantry " + pantry);
         RecipeTransferErrorMissingSlots missing = (RecipeTransferErrorMissingSlots) potHandler.transferRecipe(potMenu, tomatoSoup,
                 RecipeSlotsView.of(tomatoSoup.value()), Minecraft.getInstance().player, false, true);
-        System.out.println("N5 JEI tomato soup: " + missing.message().getString() + " " + missing.missingSlots());
+        System.out.println("JEI tomato soup: " + missing.message().getString() + " " + missing.missingSlots());
 
         // EMI: the plugin puts its handlers first; each station's first handler is asked.
         new NearbyDelightEmiPlugin().register(new EmiRegistry() { });
         for (BaseContainerBlockEntity station : List.of(smoker, monsterPot, pot)) {
             player.openMenu((MenuProvider) station);
             AbstractContainerScreen<AbstractContainerMenu> screen = new AbstractContainerScreen<>(player.containerMenu, Component.literal("station"));
-            System.out.println("N6 EMI inventory at " + station.getBlockPos() + ": "
+            System.out.println("EMI inventory at " + station.getBlockPos() + ": "
                     + emi(screen).getInventory(screen).getStacks().stream().filter(stack -> !stack.isEmpty()).toList());
         }
         AbstractContainerScreen<AbstractContainerMenu> potScreen = new AbstractContainerScreen<>(player.containerMenu, Component.literal("pot"));
         EmiCraftContext<AbstractContainerMenu> context = new EmiCraftContext<>(potScreen);
         BasicEmiRecipe soupRecipe = new BasicEmiRecipe(soup);
         BasicEmiRecipe tomatoRecipe = new BasicEmiRecipe(tomatoSoup);
-        System.out.println("N6 EMI vegetable soup: can craft " + emi(potScreen).canCraft(soupRecipe, context) + ", crafted "
+        System.out.println("EMI vegetable soup: can craft " + emi(potScreen).canCraft(soupRecipe, context) + ", crafted "
                 + emi(potScreen).craft(soupRecipe, context) + ", pot " + pot);
-        System.out.println("N6 EMI tomato soup: can craft " + emi(potScreen).canCraft(tomatoRecipe, context) + ", crafted "
+        System.out.println("EMI tomato soup: can craft " + emi(potScreen).canCraft(tomatoRecipe, context) + ", crafted "
                 + emi(potScreen).craft(tomatoRecipe, context));
 
         // NeoForge's mods list opens the config screen; the client section shows the tooltips.
-        printTooltips(container, "N7 client settings, all server flags on and max 16:");
+        printTooltips(container, "client settings, all server flags on and max 16:");
 
         // The server operator turns the smoker off and lowers the radius cap.
         Config.SMOKER_ENABLED.set(false);
         Config.MAX_SEARCH_RADIUS.set(3);
         player.openMenu(smoker);
-        System.out.println("N4 smoker off on the server: supported " + NearbyStations.isSupported(player.containerMenu, player)
+        System.out.println("smoker off on the server: supported " + NearbyStations.isSupported(player.containerMenu, player)
                 + "; server max 3 below the player's " + Config.SEARCH_RADIUS.get() + ": radius used " + NearbyStations.radius(player));
-        printTooltips(container, "N7 client settings, smoker off and max 3:");
+        printTooltips(container, "client settings, smoker off and max 3:");
         Minecraft.getInstance().logout();
-        System.out.println("N4 logged out: the server keeps no prefs, radius " + NearbyStations.radius(player));
+        System.out.println("logged out: the server keeps no prefs, radius " + NearbyStations.radius(player));
     }
 
     private static <R> IRecipeCategory<R> category(RecipeType<R> type) {
