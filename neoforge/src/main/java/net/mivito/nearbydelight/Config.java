@@ -27,9 +27,8 @@ public class Config {
 
     public static final int DEFAULT_RADIUS = 5;
     /**
-     * Hard ceiling for every radius. It must match the upper bounds of maxSearchRadius and
-     * searchRadius, the clamp in PlayerPrefs.set, and the fallback cap used while the server
-     * config is not loaded.
+     * Hard ceiling for every radius: the upper bound of maxSearchRadius and searchRadius, the clamp
+     * in PlayerPrefs.set, and the fallback cap used while the server config is not loaded.
      */
     public static final int MAX_RADIUS = 16;
 
@@ -50,13 +49,10 @@ public class Config {
         .translation("nearbydelight.configuration.server.dungeonsDelightEnabled")
         .define("dungeonsDelightEnabled", true);
 
-    /**
-     * Upper bound 16 is a literal. Keep it equal to MAX_RADIUS.
-     */
     public static final ModConfigSpec.IntValue MAX_SEARCH_RADIUS = SERVER
         .comment("The biggest search radius players are allowed to use")
         .translation("nearbydelight.configuration.server.maxSearchRadius")
-        .defineInRange("maxSearchRadius", 16, 1, 16);
+        .defineInRange("maxSearchRadius", MAX_RADIUS, 1, MAX_RADIUS);
 
     // ---- client (the player) ----
 
@@ -81,7 +77,7 @@ public class Config {
     public static final ModConfigSpec.IntValue SEARCH_RADIUS = CLIENT
         .comment("How many blocks out (in each direction) to search for nearby containers, the server can limit this")
         .translation("nearbydelight.configuration.searchRadius")
-        .defineInRange("searchRadius", DEFAULT_RADIUS, 1, 16);
+        .defineInRange("searchRadius", DEFAULT_RADIUS, 1, MAX_RADIUS);
 
     /**
      * Static fields initialise in textual order, so both specs are built only after every define

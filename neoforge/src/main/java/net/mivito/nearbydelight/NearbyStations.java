@@ -118,7 +118,7 @@ public final class NearbyStations {
 
         // Both pot types share the meal slot index 6.
         if (menu instanceof CookingPotMenu || isMonsterPot(menu)) return POT_MEAL_SLOT;
-        if (SmokerSupport.isSmoker(menu)) return 1;
+        if (SmokerSupport.isSmoker(menu)) return SmokerSupport.FUEL_SLOT;
 
         return -1;
     }

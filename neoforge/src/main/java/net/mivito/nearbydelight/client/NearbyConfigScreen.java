@@ -67,7 +67,7 @@ public class NearbyConfigScreen extends ConfigurationScreen.ConfigurationSection
                 return Component.translatable("nearbydelight.configuration.limitedByServer", max)
                         .withStyle(ChatFormatting.RED);
             }
-            if (max < 16) {
+            if (max < Config.MAX_RADIUS) {
                 return Component.translatable("nearbydelight.configuration.serverMax", max)
                         .withStyle(ChatFormatting.GOLD);
             }
