@@ -57,8 +57,7 @@ public final class NearbyCookingHelper {
 
         if (amount <= 0) return provenance;
 
-        Item resourceItem = item;
-        ItemVariant resourceVariant = ItemVariant.of(resourceItem);
+        ItemVariant resourceVariant = ItemVariant.of(item);
         int remaining = amount;
 
         try (Transaction tx = Transaction.openOuter()) {

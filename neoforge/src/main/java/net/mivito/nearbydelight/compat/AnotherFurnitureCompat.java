@@ -1,6 +1,5 @@
 package net.mivito.nearbydelight.compat;
 
-import com.starfish_studios.another_furniture.block.entity.DrawerBlockEntity;
 import com.starfish_studios.another_furniture.registry.AFBlockEntityTypes;
 
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -16,7 +15,7 @@ public class AnotherFurnitureCompat {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 AFBlockEntityTypes.DRAWER.get(),
-                (be, side) -> new InvWrapper((DrawerBlockEntity)be)
+                (be, side) -> new InvWrapper(be)
         );
     }
 }

@@ -1,6 +1,5 @@
 package net.mivito.nearbydelight.compat;
 
-import ianm1647.expandeddelight.common.block.entity.CinnamonCabinetBlockEntity;
 import ianm1647.expandeddelight.common.registry.EDBlockEntityTypes;
 
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -16,7 +15,7 @@ public class ExpandedDelightCompat {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 EDBlockEntityTypes.CINNAMON_CABINET.get(),
-                (be, side) -> new InvWrapper((CinnamonCabinetBlockEntity)be)
+                (be, side) -> new InvWrapper(be)
         );
     }
 }

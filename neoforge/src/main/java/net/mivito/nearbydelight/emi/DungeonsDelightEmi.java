@@ -1,6 +1,5 @@
 package net.mivito.nearbydelight.emi;
 
-import net.minecraft.world.inventory.MenuType;
 import net.yirmiri.dungeonsdelight.common.block.monster_pot.MonsterPotRecipe;
 import net.yirmiri.dungeonsdelight.core.registry.DDMenuTypes;
 
@@ -16,7 +15,7 @@ final class DungeonsDelightEmi {
     static void register() {
         // Monster Pot recipes reuse the cooking pot layout: six ingredients, output in slot 8, and
         // the player inventory from slot 9.
-        NearbyDelightEmiPlugin.addFirst((MenuType<?>) DDMenuTypes.MONSTER_POT.get(),
+        NearbyDelightEmiPlugin.addFirst(DDMenuTypes.MONSTER_POT.get(),
                 StationEmiHandler.pot(MonsterPotRecipe.class));
     }
 }

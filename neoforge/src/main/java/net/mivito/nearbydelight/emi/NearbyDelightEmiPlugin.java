@@ -28,7 +28,7 @@ public class NearbyDelightEmiPlugin implements EmiPlugin {
 
     @Override
     public void register(EmiRegistry registry) {
-        addFirst((MenuType<?>) ModMenuTypes.COOKING_POT.get(), StationEmiHandler.pot(CookingPotRecipe.class));
+        addFirst(ModMenuTypes.COOKING_POT.get(), StationEmiHandler.pot(CookingPotRecipe.class));
 
         addFirst(MenuType.SMOKER, StationEmiHandler.smoker(SmokingRecipe.class));
 
