@@ -61,8 +61,8 @@ public abstract class CookingPotBlockEntityMixin implements NearbyDelightRecipeT
      * this pot.
      */
     @Inject(method = "createMenu", at = @At("RETURN"))
-    private void nearbydelight$syncOnOpen(int id, Inventory player, Player entity, CallbackInfoReturnable<AbstractContainerMenu> cir) {
-        if (entity instanceof ServerPlayer serverPlayer) {
+    private void nearbydelight$syncOnOpen(int id, Inventory inventory, Player player, CallbackInfoReturnable<AbstractContainerMenu> cir) {
+        if (player instanceof ServerPlayer serverPlayer) {
             NearbyDelightNetworking.sendSync(serverPlayer, (CookingPotBlockEntity) (Object) this);
         }
     }
