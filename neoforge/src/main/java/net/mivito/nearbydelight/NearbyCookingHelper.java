@@ -25,17 +25,17 @@ public class NearbyCookingHelper {
     /**
      * Adds all nearby items to the {@link StackedContents} used for recipe matching.
      */
-    public static void addNearbyStacksToContents(StackedContents contents, AbstractContainerMenu potMenu, Player player) {
-        forEachNearbyStack(potMenu, player,
+    public static void addNearbyStacksToContents(StackedContents contents, AbstractContainerMenu stationMenu, Player player) {
+        forEachNearbyStack(stationMenu, player,
             (handler, pos, slot, stack) -> contents.accountStack(stack));
     }
 
     /**
      * Returns a copy of every non-empty stack available nearby.
      */
-    public static List<ItemStack> collectNearbyStacks(AbstractContainerMenu potMenu, Player player) {
+    public static List<ItemStack> collectNearbyStacks(AbstractContainerMenu stationMenu, Player player) {
         List<ItemStack> result = new ArrayList<>();
-        forEachNearbyStack(potMenu, player,
+        forEachNearbyStack(stationMenu, player,
             (handler, pos, slot, stack) -> result.add(stack.copy()));
         return result;
     }
@@ -53,11 +53,11 @@ public class NearbyCookingHelper {
      * Walks nearby containers and pulls up to {@code maxAmount} of the first stack
      * matching {@code stack}. Returns how much is still wanted, or -1 if nothing was taken.
      */
-    public static int tryMoveFromNearby(AbstractContainerMenu potMenu, Player player, Slot slot, ItemStack stack, int maxAmount) {
+    public static int tryMoveFromNearby(AbstractContainerMenu stationMenu, Player player, Slot slot, ItemStack stack, int maxAmount) {
         // A one-element array lets the lambda write the result. It stays -1 until some stack
         // actually yields items.
         int[] remaining = {-1}; // -1 = no match yet
-        forEachNearbyStack(potMenu, player, (handler, pos, containerSlot, itemStack) -> {
+        forEachNearbyStack(stationMenu, player, (handler, pos, containerSlot, itemStack) -> {
             // Only the first container that gives items is used per call. The walk still runs to
             // the end but does nothing more.
             if (remaining[0] != -1) return;
@@ -105,23 +105,23 @@ public class NearbyCookingHelper {
      * Walks every block entity in chunks within the configured radius, gets its item handler,
      * and calls the visitor for each non-empty stack.
      */
-    private static void forEachNearbyStack(AbstractContainerMenu potMenu, Player player, StackVisitor visitor) {
-        BlockEntity potBE = NearbyStations.getBlockEntity(potMenu, player);
-        if (potBE == null) return;
+    private static void forEachNearbyStack(AbstractContainerMenu stationMenu, Player player, StackVisitor visitor) {
+        BlockEntity stationBE = NearbyStations.getBlockEntity(stationMenu, player);
+        if (stationBE == null) return;
 
-        Level level = potBE.getLevel();
+        Level level = stationBE.getLevel();
         if (level == null) return;
 
         int radius = NearbyStations.radius(player);
-        BlockPos potPos = potBE.getBlockPos();
+        BlockPos stationPos = stationBE.getBlockPos();
 
         List<BlockPos> snapshot = new ArrayList<>();
         // ">> 4" is floor division by 16, which also holds for negatives. Example: x = -3, radius
         // 5 gives chunk -1 (from -8) through chunk 0 (from 2).
-        int minChunkX = (potPos.getX() - radius) >> 4;
-        int maxChunkX = (potPos.getX() + radius) >> 4;
-        int minChunkZ = (potPos.getZ() - radius) >> 4;
-        int maxChunkZ = (potPos.getZ() + radius) >> 4;
+        int minChunkX = (stationPos.getX() - radius) >> 4;
+        int maxChunkX = (stationPos.getX() + radius) >> 4;
+        int minChunkZ = (stationPos.getZ() - radius) >> 4;
+        int maxChunkZ = (stationPos.getZ() + radius) >> 4;
 
         for (int cx = minChunkX; cx <= maxChunkX; cx++) {
             for (int cz = minChunkZ; cz <= maxChunkZ; cz++) {
@@ -131,10 +131,10 @@ public class NearbyCookingHelper {
                 if (chunk == null) continue;
                 for (BlockPos bePos : chunk.getBlockEntities().keySet()) {
                     // The station's own block entity is left out so it never draws from itself.
-                    if (bePos.equals(potPos)) continue;
-                    if (Math.abs(bePos.getX() - potPos.getX()) <= radius
-                            && Math.abs(bePos.getY() - potPos.getY()) <= radius
-                            && Math.abs(bePos.getZ() - potPos.getZ()) <= radius) {
+                    if (bePos.equals(stationPos)) continue;
+                    if (Math.abs(bePos.getX() - stationPos.getX()) <= radius
+                            && Math.abs(bePos.getY() - stationPos.getY()) <= radius
+                            && Math.abs(bePos.getZ() - stationPos.getZ()) <= radius) {
                         snapshot.add(bePos);
                     }
                 }
@@ -142,7 +142,7 @@ public class NearbyCookingHelper {
         }
 
         // Sort closest-first so recipes prefer nearby ingredients
-        snapshot.sort(Comparator.comparingDouble(pos -> pos.distSqr(potPos)));
+        snapshot.sort(Comparator.comparingDouble(pos -> pos.distSqr(stationPos)));
 
         // List.sort is stable, so positions at equal distance keep chunk iteration order.
         for (BlockPos bePos : snapshot) {
@@ -164,8 +164,8 @@ public class NearbyCookingHelper {
      * Records recipeId as a side effect. It is true on the first click for a block entity and
      * whenever the id changes, so the same id twice in a row gives false the second time.
      */
-    public static boolean isDifferentRecipe(BlockEntity potBE, ResourceLocation recipeId) {
-        ResourceLocation prev = lastClickedRecipe.put(potBE, recipeId);
+    public static boolean isDifferentRecipe(BlockEntity stationBE, ResourceLocation recipeId) {
+        ResourceLocation prev = lastClickedRecipe.put(stationBE, recipeId);
         return prev == null || !prev.equals(recipeId);
     }
 }
