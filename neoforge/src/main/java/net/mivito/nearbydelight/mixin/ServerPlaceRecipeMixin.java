@@ -126,7 +126,7 @@ public abstract class ServerPlaceRecipeMixin {
 
     @Redirect(method = "handleRecipeClicked", at = @At(value = "INVOKE",
             target = "Lnet/minecraft/world/inventory/Slot;getItem()Lnet/minecraft/world/item/ItemStack;"))
-    private ItemStack nearbydelight$ignoreMealSlotInHandleClicked(Slot slot) {
+    private ItemStack nearbydelight$ignoreSkippedGridSlotInHandleClicked(Slot slot) {
         // The skipped grid slot reads as empty, so its contents do not affect vanilla's grid
         // matching.
         if (slot.index == NearbyStations.skippedGridSlot(menu, inventory.player)) {
@@ -137,7 +137,7 @@ public abstract class ServerPlaceRecipeMixin {
 
     @Redirect(method = "getStackSize", at = @At(value = "INVOKE",
             target = "Lnet/minecraft/world/inventory/Slot;getItem()Lnet/minecraft/world/item/ItemStack;"))
-    private ItemStack nearbydelight$ignoreMealSlotInStackSize(Slot slot) {
+    private ItemStack nearbydelight$ignoreSkippedGridSlotInStackSize(Slot slot) {
         // The skipped grid slot reads as empty here too, so its contents do not limit the computed
         // stack size.
         if (slot.index == NearbyStations.skippedGridSlot(menu, inventory.player)) {
